@@ -245,7 +245,7 @@ public class Circle_TextureView extends TextureView implements TextureView.Surfa
     				originY = event.getY();
     				
     				// Touches near the edge are treated as outside the circle
-    				if((originX < (radius/2)) || (originX > (getWidth() - (radius/2))) || (originY < (radius/2)) || (originY > (getWidth() - (radius/2))))
+    				if((originX < (radius/2)) || (originX > (getWidth() - (radius/2))) || (originY < (radius/2)) || (originY > (getHeight() - (radius/2))))
     				{
     					outsideTouchArea = true;
     					// Returning false from a down event declines the rest of that gesture.
