@@ -58,7 +58,7 @@ public class Circle_TextureView extends TextureView implements TextureView.Surfa
 
 	private float originY;
 
-	private float ACTOION_MOVE_THRESHOLD = 10;
+	private float ACTION_MOVE_THRESHOLD = 10;
 
 	private boolean isDragDrop;
 
@@ -140,7 +140,7 @@ public class Circle_TextureView extends TextureView implements TextureView.Surfa
 	 * view center. Callers hold lock. If the surface is not ready, lockCanvas returns null and the
 	 * exception ends up in the catch below.
 	 */
-	private void maskChoosen() {
+	private void maskChosen() {
 		try {
 	    	
 		    Canvas canvas = lockCanvas();
@@ -261,7 +261,7 @@ public class Circle_TextureView extends TextureView implements TextureView.Surfa
     				
     				synchronized(lock)
     				{
-    					maskChoosen();
+    					maskChosen();
     				}
     				
     			}
@@ -282,7 +282,7 @@ public class Circle_TextureView extends TextureView implements TextureView.Surfa
 	    			
 	    			Log.v("CIRCLE","Distance = " + distance);
 	    					
-	    			if(distance > ACTOION_MOVE_THRESHOLD)
+	    			if(distance > ACTION_MOVE_THRESHOLD)
 		    		{
 						synchronized (lock) {
 
@@ -392,7 +392,7 @@ public class Circle_TextureView extends TextureView implements TextureView.Surfa
 		public void onEvent(Circle_TextureView view);
 	}
 
-	public void setCustomLongPresspListener(OnCustomLongPressListener eventListener) {
+	public void setCustomLongPressListener(OnCustomLongPressListener eventListener) {
 		this.mCustomLongPressListener = eventListener;
 	}
 	
@@ -461,9 +461,9 @@ public class Circle_TextureView extends TextureView implements TextureView.Surfa
 	/**
 	 * Clearing this after a drop lets move and up handling resume.
 	 */
-	public void setisDragDrop(boolean bool)
+	public void setisDragDrop(boolean isDragDrop)
 	{
-		this.isDragDrop = bool;
+		this.isDragDrop = isDragDrop;
 	}
 
 
@@ -472,7 +472,7 @@ public class Circle_TextureView extends TextureView implements TextureView.Surfa
  * again does not block.
  */
 @Override
-public void onColorChangeReqest() {
+public void onColorChangeRequest() {
 
     synchronized(lock)
     {

@@ -82,8 +82,8 @@ public class GuideActivity extends Activity {
 	 */
 	public void gotoMainActivity(View v)
 	{
-		  SharedPreferences sharedPref1 = getSharedPreferences("is-first", MODE_PRIVATE);
-		  SharedPreferences.Editor editor = sharedPref1.edit();
+		  SharedPreferences sharedPref = getSharedPreferences("is-first", MODE_PRIVATE);
+		  SharedPreferences.Editor editor = sharedPref.edit();
 		  editor.putString("IS-FIRST", "OK");
 		  editor.commit();
 		  

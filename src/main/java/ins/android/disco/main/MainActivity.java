@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class MainActivity extends Activity {
 
 	public interface OnColorChangeRequestListener {
-		void onColorChangeReqest();
+		void onColorChangeRequest();
 	}
 
 	private CustomFrameLayout frame;
@@ -83,7 +83,7 @@ public class MainActivity extends Activity {
 					addCircle(circle);
 				} else if (position == 1) {
 					for (Circle_TextureView circle : getCircles()) {
-						circle.onColorChangeReqest();
+						circle.onColorChangeRequest();
 					}
 				} else if (position == 2) {
 					frame.removeAllViews();
@@ -107,11 +107,11 @@ public class MainActivity extends Activity {
 			@Override
 			public void onEvent(Circle_TextureView view, boolean inside, MotionEvent event) {
 				if (inside) {
-					view.onColorChangeReqest();
+					view.onColorChangeRequest();
 				}
 			}
 		});
-		circle.setCustomLongPresspListener(new Circle_TextureView.OnCustomLongPressListener() {
+		circle.setCustomLongPressListener(new Circle_TextureView.OnCustomLongPressListener() {
 
 			@Override
 			public void onEvent(Circle_TextureView view) {
