@@ -17,8 +17,6 @@ import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
 
-import java.util.Random;
-
 /**
  * TextureView that draws a blurred circle in a random table color. A touch down redraws it at
  * drag-shadow size, a move past the threshold starts a drag, and a release reports whether the
@@ -329,8 +327,6 @@ public class Circle_TextureView extends TextureView implements TextureView.Surfa
 
 		});
         
-	    Random rand = new Random();
-	    
 	    color = ColorTable.getColor();
 			
 		setSurfaceTextureListener(this);
@@ -476,9 +472,7 @@ public void onColorChangeRequest() {
 
     synchronized(lock)
     {
-		String color = ColorTable.getColor();
-		
-		setColor(color);
+		setColor(ColorTable.getColor());
 		redrawCircle();
     }
 }

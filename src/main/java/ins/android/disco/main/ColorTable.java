@@ -52,14 +52,7 @@ public class ColorTable {
 	 * Returns one entry chosen uniformly by index, using a new Random per call.
 	 */
 	public static String getColor()	{
-		
-		Random r = new Random();
-		
-		int randomIndex = r.nextInt(COLOR_TABLE_SIZE);
-		
-		String color = COLOR_TABLE.get(randomIndex);
-		
-		return color;
+		return COLOR_TABLE.get(new Random().nextInt(COLOR_TABLE_SIZE));
 	}
 
 }

@@ -3,7 +3,6 @@ package ins.android.disco.main;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.Resources;
 import android.graphics.Point;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -26,22 +25,20 @@ public class GuideActivity extends Activity {
 	    Point size = new Point();
 	    // getSize reports the area available to the app, which can exclude system bars.
 	    display.getSize(size);
-	    float screenWidthPixel = size.x;
-	    float screenHeightPixel = size.y;
 
 
-	    ImageView iv1 = (ImageView)findViewById(R.id.iv_guide_1);
-	    ImageView iv2 = (ImageView)findViewById(R.id.iv_guide_2);
-	    ImageView iv3 = (ImageView)findViewById(R.id.iv_guide_3);
-	    ImageView iv4 = (ImageView)findViewById(R.id.iv_guide_4);
+	    ImageView iv1 = findViewById(R.id.iv_guide_1);
+	    ImageView iv2 = findViewById(R.id.iv_guide_2);
+	    ImageView iv3 = findViewById(R.id.iv_guide_3);
+	    ImageView iv4 = findViewById(R.id.iv_guide_4);
 
-	    TextView tv1 = (TextView)findViewById(R.id.tv_guide_1);
-	    TextView tv2 = (TextView)findViewById(R.id.tv_guide_2);
-	    TextView tv3 = (TextView)findViewById(R.id.tv_guide_3_1);
-	    TextView tv4 = (TextView)findViewById(R.id.tv_guide_3_2);
-	    TextView tv5 = (TextView)findViewById(R.id.tv_guide_4);
+	    TextView tv1 = findViewById(R.id.tv_guide_1);
+	    TextView tv2 = findViewById(R.id.tv_guide_2);
+	    TextView tv3 = findViewById(R.id.tv_guide_3_1);
+	    TextView tv4 = findViewById(R.id.tv_guide_3_2);
+	    TextView tv5 = findViewById(R.id.tv_guide_4);
 	    
-	    Button btGotIt = (Button)findViewById(R.id.bt_got_it);
+	    Button btGotIt = findViewById(R.id.bt_got_it);
 	    
         Typeface font = Typeface.createFromAsset(getAssets(), "Aaargh.ttf");
 
@@ -54,7 +51,7 @@ public class GuideActivity extends Activity {
 	   
 	    // Each guide image becomes a square one seventh of the screen height; e.g. 1920 px gives
 	    // 274 px. Set before the first layout pass, so no extra layout request is needed.
-	    int iv_height = ((int)screenHeightPixel)/7;
+	    int iv_height = size.y/7;
 	    Log.v("", "iv_height = " + iv_height);
 	    
 	    iv1.getLayoutParams().height = iv_height;
@@ -96,8 +93,6 @@ public class GuideActivity extends Activity {
 	 */
 	public float convertDpToPx(int dp)
 	{
-		Resources r = getResources();
-		float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics());
-	    return px;
+		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
 	}
 }

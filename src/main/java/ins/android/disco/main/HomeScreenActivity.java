@@ -74,7 +74,7 @@ public class HomeScreenActivity extends Activity implements
 		setContentView(R.layout.homescreen);
 		mDetector = new GestureDetectorCompat(this, this);
 		mDetector.setOnDoubleTapListener(this);
-		lnlayout = (LinearLayout) findViewById(R.id.home_layout);
+		lnlayout = findViewById(R.id.home_layout);
 		// Called only after the screen size fields are filled, so the particles start at the real
 		// centre rather than at 0,0.
 		Set_Bubble();

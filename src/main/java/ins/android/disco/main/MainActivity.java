@@ -38,7 +38,7 @@ public class MainActivity extends Activity {
 		display.getSize(size);
 		circleSize = size.x / 4;
 
-		frame = (CustomFrameLayout) findViewById(R.id.circle_frame);
+		frame = findViewById(R.id.circle_frame);
 		frame.setOnDragListener(new View.OnDragListener() {
 
 			@Override
@@ -91,7 +91,7 @@ public class MainActivity extends Activity {
 				}
 			}
 		});
-		ListView menu = (ListView) findViewById(R.id.lv_menu);
+		ListView menu = findViewById(R.id.lv_menu);
 		menu.setAdapter(adapter);
 
 		database = new DatabaseImplement(this);

@@ -82,8 +82,8 @@ public class MenuAdapter extends ArrayAdapter<MenuItem> {
 		private TextView tv;
 
 		public ItemHolder(View v) {
-			image = (ImageView) v.findViewById(R.id.image_item);
-			tv = (TextView) v.findViewById(R.id.tv_decription);
+			image = v.findViewById(R.id.image_item);
+			tv = v.findViewById(R.id.tv_decription);
 			image.setOnClickListener(new View.OnClickListener() {
 
 				@Override
