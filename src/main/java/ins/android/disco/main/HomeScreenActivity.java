@@ -61,7 +61,7 @@ public class HomeScreenActivity extends Activity implements
 		width_screen = size.x;
 		height_screen = size.y;
 		// hide navigation bar
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().getDecorView()
 					.setSystemUiVisibility(
 							View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -161,7 +161,7 @@ public class HomeScreenActivity extends Activity implements
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
 		// hide navigation bar
-		if (Build.VERSION.SDK_INT >= 19 && hasFocus) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && hasFocus) {
 			getWindow()
 					.getDecorView()
 					.setSystemUiVisibility(
@@ -185,9 +185,7 @@ public class HomeScreenActivity extends Activity implements
 		ParticleSystem par;
 		// place number of circles
 		for (int i = 0; i < NUMBER_CIRCLE_PER_INTERVAL; i++) {
-			// nextInt(16) gives 0..15, matching the 16 entries in IMAGE_TABLE. The bound must
-			// change if the list changes.
-			int image_id = new Random().nextInt(16);
+			int image_id = new Random().nextInt(IMAGE_TABLE.size());
 			par = new ParticleSystem(this, 1, IMAGE_TABLE.get(image_id),
 					lifeTime);
 			par.setSpeedByComponentsRange(-0.05f, 0.05f, -0.05f, 0.05f);
@@ -201,7 +199,7 @@ public class HomeScreenActivity extends Activity implements
 			par.emit(width_screen / 2, height_screen / 2, 100);
 		}
 		for (int i = 0; i < NUMBER_CIRCLE_PER_INTERVAL; i++) {
-			int image_id = new Random().nextInt(16);
+			int image_id = new Random().nextInt(IMAGE_TABLE.size());
 			par = new ParticleSystem(this, 1, IMAGE_TABLE.get(image_id),
 					lifeTime);
 			par.setSpeedByComponentsRange(-0.05f, 0.05f, -0.05f, 0.05f);
@@ -213,7 +211,7 @@ public class HomeScreenActivity extends Activity implements
 			par.emit(width_screen / 2, height_screen / 2, 2000);
 		}
 		for (int i = 0; i < NUMBER_CIRCLE_PER_INTERVAL; i++) {
-			int image_id = new Random().nextInt(16);
+			int image_id = new Random().nextInt(IMAGE_TABLE.size());
 			par = new ParticleSystem(this, 1, IMAGE_TABLE.get(image_id),
 					lifeTime);
 			par.setSpeedByComponentsRange(-0.05f, 0.05f, -0.05f, 0.05f);
